@@ -1,0 +1,6 @@
+package de.belnevex.adm_base.bean;
+
+public interface IWorkcontract extends IAbstractPersistentEMPSObject2 {
+	public boolean getAussendienst();
+	public Boolean isVerleihStatus();
+}
