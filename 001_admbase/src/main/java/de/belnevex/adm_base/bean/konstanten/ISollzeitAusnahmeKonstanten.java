@@ -1,0 +1,5 @@
+package de.belnevex.adm_base.bean.konstanten;
+
+public interface ISollzeitAusnahmeKonstanten
+{
+}
