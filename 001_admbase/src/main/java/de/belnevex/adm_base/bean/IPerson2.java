@@ -9,7 +9,9 @@ import de.belnevex.base.util.DateUtil;
 import de.belnevex.base.util.Duration;
 import de.belnevex.base.util.TimeUtil;
 import de.belnevex.base.util.WorkingDayModel;
-import de.belnevex.emps.workspace.JavaExecutor;
+
+import groovy.lang.Binding;
+import groovy.lang.GroovyShell;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -18,6 +20,10 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+
+import org.codehaus.groovy.control.CompilationFailedException;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public interface IPerson2 extends IPerson3 {
 
@@ -65,10 +71,19 @@ public interface IPerson2 extends IPerson3 {
 
 	public List<? extends IUrlaub> getUrlaube(DateUtil datum);
 
+	/**
+	 * Liefert den Arbeitsvertrag, der zum gegebenen Zeitpunkt gültig ist.
+	 */
 	public IWorkcontract getWorkContract(DateUtil datum);
 
+	/**
+	 * Liefert den Vertrag vom verleihenden Unternehmen, wenn die Person verliehen wird.
+	 */
 	public IWorkcontract getWorkcontractVerleih(DateUtil datum);
 
+	/**
+	 * Liefert die manuellen Buchungen f&uuml;r den &uuml;bergebenen Tag.
+	 */
 	public List<? extends IManuelleBuchung> getManuelleBuchungen(Date datum);
 
 	public static class PersonUtil {
@@ -81,6 +96,7 @@ public interface IPerson2 extends IPerson3 {
 				boolean isManuellerBucher, Duration pauschalpause,
 
 				boolean nurADrechnen, boolean manuelleBuchungenRechnen, boolean pruefeKorrektGebucht, List<? extends IUrlaub> urlaube, IPerson2 person) {
+			final Logger LOG = LoggerFactory.getLogger(IPerson2.class);
 
 			Duration summe = null;
 			if (dailymodel != null && dailymodel.getFixtime()) {
@@ -412,21 +428,24 @@ public interface IPerson2 extends IPerson3 {
 
 				if (model != null) {
 					String javaCode = model.getJavaCode();
-					if (javaCode != null) {
-						Map<String, Object> map = new HashMap<>();
-						map.put("datum", new DateUtil(datum));
-						map.put("angerechnet", summe);
-						map.put("zeitbuchungen", timeBookings);
-						map.put("urlaube", urlaube);
-						map.put("person", person);
+					if (javaCode != null && !javaCode.trim().isEmpty()) {
+						Binding binding = new Binding();
+						binding.setVariable("datum", new DateUtil(datum));
+						binding.setVariable("angerechnet", summe);
+						binding.setVariable("zeitbuchungen", timeBookings);
+						binding.setVariable("urlaube", urlaube);
+						binding.setVariable("person", person);
+						GroovyShell shell = new GroovyShell(binding);
 
-					try {
-						Object execute = JavaExecutor.execute(javaCode, null, null, map, true, true);
-						summe = (Duration) execute;
-					} catch (Exception e) {
-						e.printStackTrace();
-						summe = null;
-					}
+						LOG.info("Groovy Code wird ausgef\u00fchrt...");
+						try {
+							summe = (Duration)shell.evaluate(javaCode);
+							LOG.info("Groovy Code wurde ausgef\u00fchrt");
+						} catch (CompilationFailedException e) {
+							LOG.error("Groovy Code wurde nicht ausgef\u00fchrt", e);
+							// Wenn der Code nicht kompiliert werden kann, wird keine Zeit geliefert.
+							summe = null;
+						}
 					}
 				}
 			}
