@@ -422,6 +422,7 @@ public class XmlMonat extends XmlBas {
 
 				Element tagesMerkmalNode = document.createElement("TagesMerkmal");
 				setAttr(tagesMerkmalNode, "geaendert", admXTagesMerkmalPerson.isGeaendert());
+				setAttr(tagesMerkmalNode, "id", admXTagesMerkmalPerson.getTagesMerkmal().getId());
 				if (admXTagesMerkmalPerson.isGeloescht()) {
 					setAttr(tagesMerkmalNode, "geloescht", admXTagesMerkmalPerson.isGeloescht()); // boolean
 				}

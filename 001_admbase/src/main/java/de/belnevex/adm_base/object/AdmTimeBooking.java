@@ -109,7 +109,7 @@ public class AdmTimeBooking implements ITimeBooking {
 
 	@Override
 	public long getId() {
-		throw new RuntimeException();
+		return xmlId;
 	}
 
 	@Override
