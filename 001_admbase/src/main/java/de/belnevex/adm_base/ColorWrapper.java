@@ -29,9 +29,4 @@ public class ColorWrapper {
 	public int hashCode() {
 		return rgb;
 	}
-
-	@Override
-	public String toString() {
-		return String.format("#%06X", rgb);
-	}
 }
