@@ -530,22 +530,16 @@ public class XmlMonat extends XmlBas {
 			}
 		}
 
-		Node cNode  = getNodeName(bNode, 
-				"Istminuten", -1);
-		NodeList cList = cNode.getChildNodes();
-		Node dNode = cList.item(0);
-		dNode.setNodeValue(ap.getIstMinutenInt() + "");       
-		ap.setIstMinuten(Integer.parseInt(dNode.getNodeValue()));
+		setAttr(bNode, "Istminuten", ap.getIstMinutenInt() + "");
 
 		//Plannachziehminuten Knoten
-		cNode = getNodeName(bNode,"nochZuLeistenMinuten", -1);
-		cList = cNode.getChildNodes();
-		dNode = cList.item(0);
+		Node cNode = getNodeName(bNode,"nochZuLeistenMinuten", -1);
+		Node dNode = getNodeName(cNode, "#text", -2);
 		dNode.setNodeValue(ap.getNochZuLeisten());       
 
 		//erledigt
 		cNode = getNodeName(bNode, "Erledigt", -1);
-		cList = cNode.getChildNodes();
+		NodeList cList = cNode.getChildNodes();
 		dNode = cList.item(0);
 		dNode.setNodeValue(ap.getErledigt());        
 

@@ -130,7 +130,7 @@ class AdmBaseJobsTest {
 		TestDaten daten = new TestDaten();
 		XmlMonat monat = daten.monat;
 		List<AP> aps = monat.getAzvNeu(tag(2));
-		assertEquals(1, aps.size());
+		assertEquals(2, aps.size());
 		AP ap = aps.get(0);
 		assertEquals(11L, ap.getId());
 		assertEquals(new Duration(90), ap.getMinutenDuration());
@@ -145,24 +145,39 @@ class AdmBaseJobsTest {
 		assertEquals(new Duration(90), monat.getSummeAktuelleBuchungen(tag(2)));
 		HashMap<DateUtil, List<AdmStundenbuchung>> buchungen = monat.getProjektBuchungen("100");
 		assertEquals(new Duration(90), buchungen.get(tag(2)).get(0).getArbeitszeit());
+		assertEquals("Halle 2\nTor 3", buchungen.get(tag(2)).get(0).getKommentar());
 		assertEquals("12", monat.getProjektNode("200").getAttributes().getNamedItem("ID").getNodeValue());
 		assertTrue(monat.getAzvNeu(tag(1)).get(0).getMinutenDuration() == null);
 
-		AP neu = monat.getAzvNeu(tag(3)).get(0);
-		neu.setMinuten(new Duration(135));
-		neu.setKomentar("Zeile 1\nZeile 2");
-		neu.setiNet(true);
-		neu.setIstMinuten(255);
-		neu.setSummeIstMinuten(435);
-		monat.setAP(neu, tag(3), null);
+		// 100.2.3 mit allen Kindern, 100.4 ohne <Istminuten> und <nochZuLeistenMinuten>
+		for (AP neu : monat.getAzvNeu(tag(3))) {
+			neu.setMinuten(new Duration(135 + neu.getId()));
+			neu.setKomentar("Zeile 1\nZeile " + neu.getId());
+			neu.setiNet(true);
+			neu.setIstMinuten(270);
+			neu.setNochZuLeistenInt(330);
+			neu.setErledigtBoolean(neu.getId() == 13L);
+			neu.setSummeIstMinuten(435);
+			monat.setAP(neu, tag(3), null);
+		}
 
 		XmlMonat geladen = daten.neuLaden(monat);
-		AP gelesen = geladen.getAzvNeu(tag(3)).get(0);
-		assertEquals(new Duration(135), gelesen.getMinutenDuration());
-		assertEquals("Zeile 1\nZeile 2", gelesen.getKomentar());
-		assertTrue(gelesen.getiNet());
-		assertEquals(435, gelesen.getSummeIstMinutenInt());
-		assertEquals(new Duration(135), geladen.getSummeAktuelleBuchungen(tag(3)));
+		List<AP> gelesen = geladen.getAzvNeu(tag(3));
+		List<AdmStundenbuchung> gebucht = geladen.getProjektBuchungen("100").get(tag(3));
+		for (int i = 0; i < 2; i++) {
+			long id = gelesen.get(i).getId();
+			assertEquals(new Duration(135 + id), gelesen.get(i).getMinutenDuration());
+			assertEquals("Zeile 1\nZeile " + id, gelesen.get(i).getKomentar());
+			assertTrue(gelesen.get(i).getiNet());
+			assertEquals(270, gelesen.get(i).getIstMinutenInt());
+			assertEquals(330, gelesen.get(i).getNochZuLeistenInt());
+			assertEquals(id == 13L, gelesen.get(i).getErledigtBoolean());
+			assertEquals(435, gelesen.get(i).getSummeIstMinutenInt());
+			assertEquals(new Duration(135 + id), gebucht.get(i).getArbeitszeit());
+			assertEquals("Zeile 1\nZeile " + id, gebucht.get(i).getKommentar());
+		}
+		assertEquals(45.0, gelesen.get(0).getFertigstellung());
+		assertEquals(new Duration(135 + 11 + 135 + 13), geladen.getSummeAktuelleBuchungen(tag(3)));
 		assertEquals(new Duration(90), geladen.getSummeAktuelleBuchungen(tag(2)));
 	}
 

@@ -5,7 +5,9 @@ import de.belnevex.base.util.DateUtil;
 import de.belnevex.base.util.Duration;
 import de.belnevex.base.util.xml.XmlUtils;
 
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 public class AdmStundenbuchung implements IStundenbuchung {
 	private final Long id;
@@ -17,7 +19,8 @@ public class AdmStundenbuchung implements IStundenbuchung {
 		id = XmlUtils.getAttrLong(node, "id");
 		datum = XmlUtils.getAttrDate(node, "datum");
 		arbeitszeit = XmlUtils.getAttrDuration(node, "minuten");
-		String kommentarTmp = XmlUtils.getAttr(node, "Text", 2);
+		NodeList textNodes = ((Element) node).getElementsByTagName("Text");
+		String kommentarTmp = textNodes.getLength() > 0 ? textNodes.item(0).getTextContent() : "";
 		if (kommentarTmp != null)
 			kommentarTmp = kommentarTmp.replace(XmlUtils.XML_ZEILEN_UMBRUCH, "\n");
 		kommentar = kommentarTmp;
