@@ -683,6 +683,7 @@ public class XmlMonat extends XmlBas {
 					}
 				}
 			}
+			ret.removeIf(buchung -> buchung.getStempelzeit() == null);
 			Collections.sort(ret, ITimeBooking.comparatorZeit);
 			return ret;
 		}

@@ -128,6 +128,9 @@ public class XmlPersonDaten extends XmlBas implements IXmlPersonDaten{
 				if(!theDate.before(validFrom) && !theDate.after(validTo)) {
 					return admWorkcontract;
 				}
+			} else if(validFrom != null && !theDate.before(validFrom)) {
+				// offener Vertrag ohne Ende
+				workcontractOffen = admWorkcontract;
 			}
 		}
 		if(workcontractOffen != null) {

@@ -89,6 +89,11 @@ class AdmBaseJobsTest {
 		assertEquals(2L, person.getWorkcontractVerleih(tag(5)).getId());
 		assertEquals(2L, daten.persDaten.getWorkcontract(tag(30), true).getId());
 		assertNull(daten.persDaten.getWorkcontract(tag(31), true));
+		// offener Vertrag ab 01.06.2026 ohne Ende; der datierte Vertrag 2026 geht vor
+		DateUtil maerz2027 = new DateUtil(XmlUtils.admXmlTransferFormaterDate.parse("15.03.2027"));
+		assertEquals(3L, person.getWorkContract(maerz2027).getId());
+		assertEquals(3L, daten.persDaten.getWorkcontract(maerz2027, false).getId());
+		assertNull(person.getWorkContract(new DateUtil(XmlUtils.admXmlTransferFormaterDate.parse("01.03.2025"))));
 	}
 
 	@Test
@@ -121,8 +126,8 @@ class AdmBaseJobsTest {
 		KalSchnittstelle kalender = monat.getKalender();
 		assertEquals("Notdienst", kalender.getBem(0));
 		assertTrue(kalender.getBuchungspflicht(0));
-		assertEquals(16, kalender.getIDZahl(15));
-		assertEquals("", kalender.getID(16));
+		assertEquals(17, kalender.getIDZahl(16));
+		assertEquals("", kalender.getID(17));
 	}
 
 	@Test
@@ -233,6 +238,9 @@ class AdmBaseJobsTest {
 		List<AdmTimeBooking> buchungen = monat.getTimeBookings(tag(12));
 		assertFalse(ITimeBooking.TimeBookingUtil.isTagKorrektGebucht(buchungen));
 		assertTrue(ITimeBooking.TimeBookingUtil.isTagKorrektGebucht(monat.getTimeBookings(tag(2))));
+		// offenes Kommen um 13:00 (TD ohne g): nur Buchungen mit Uhrzeit
+		assertEquals(3, monat.getTimeBookings(tag(17)).size());
+		assertFalse(ITimeBooking.TimeBookingUtil.isTagKorrektGebucht(monat.getTimeBookings(tag(17))));
 		List<AdmTimeBooking> kommen = monat.getAllTimeBookingKommen(tag(1));
 		List<AdmTimeBooking> gehen = monat.getAllTimeBookingGehen(tag(1));
 		assertEquals("Montage", ITimeBooking.TimeBookingUtil.getStringTaetigkeitVonBuchungspaar(kommen, gehen, 0, true));

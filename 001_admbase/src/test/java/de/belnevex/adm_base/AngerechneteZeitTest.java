@@ -4,6 +4,8 @@ import static de.belnevex.adm_base.TestDaten.tag;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import de.belnevex.adm_base.bean.IPerson2;
+import de.belnevex.base.util.DateUtil;
 import de.belnevex.base.util.Duration;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -46,7 +48,7 @@ class AngerechneteZeitTest {
 	void flexRahmenUndMaximaleArbeitszeit() {
 		// 06:00-19:00 im Rahmen 07:00-18:00
 		assertEquals(h(11, 0), daten.angerechnet(8));
-		// 06:00-18:00, höchstens 10 h
+		// 06:00-18:00, höchstens 10 h; die Dienstreise an diesem Tag ist abgelehnt
 		assertEquals(h(10, 0), daten.angerechnet(9));
 		// derselbe Tag mit genehmigter Dienstreise: die Grenze gilt nicht
 		assertEquals(h(12, 0), daten.angerechnet(10));
@@ -64,6 +66,13 @@ class AngerechneteZeitTest {
 		assertEquals(h(3, 0), daten.angerechnet(12, tag(12), h(3, 0)));
 		assertEquals(h(9, 0), daten.angerechnet(7, tag(7), h(9, 0)));
 		assertEquals(h(8, 0), daten.angerechnet(7, tag(6), h(9, 0)));
+		// 08:00-12:00, Kommen 13:00 noch offen: nicht korrekt gebucht, am aktuellen Tag der Wert des Aufrufers,
+		// ohne Prüfung zählt das geschlossene Paar
+		assertNull(daten.angerechnet(17));
+		assertEquals(h(3, 0), daten.angerechnet(17, tag(17), h(3, 0)));
+		DateUtil tag = tag(17);
+		assertEquals(h(4, 0), IPerson2.PersonUtil.angerechneteStundenBerechnen(tag, null, null, daten.monat.getTimeBookings(tag),
+				null, null, null, false, null, false, false, false, null, daten.monat.getPerson()));
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public class AdmUrlaub implements IUrlaub {
 			return IUrlaub.Zustand.BEANTRAGT;
 		case 1:
 			return IUrlaub.Zustand.GEPLANT;
-		case 2:
+		case 3:
 			return IUrlaub.Zustand.ABGELEHNT;
 		case 4:
 			return IUrlaub.Zustand.GENEHMIGT;
