@@ -675,15 +675,16 @@ public class XmlMonat extends XmlBas {
 							for(int j = 0; j < theTDNodeList.getLength(); j++){
 								Node theTbNode = theTDNodeList.item(j);
 								if (theTbNode.getNodeName().equalsIgnoreCase("TD")) {
-									ret.add(new AdmTimeBooking(theTbNode,datum, true, xmlHolder));
-									ret.add(new AdmTimeBooking(theTbNode,datum, false, xmlHolder));
+									if (XmlUtils.getAttr(theTbNode, "k") != null)
+										ret.add(new AdmTimeBooking(theTbNode,datum, true, xmlHolder));
+									if (XmlUtils.getAttr(theTbNode, "g") != null)
+										ret.add(new AdmTimeBooking(theTbNode,datum, false, xmlHolder));
 								}
 							}
 						}
 					}
 				}
 			}
-			ret.removeIf(buchung -> buchung.getStempelzeit() == null);
 			Collections.sort(ret, ITimeBooking.comparatorZeit);
 			return ret;
 		}
