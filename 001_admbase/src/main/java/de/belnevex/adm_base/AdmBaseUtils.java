@@ -168,23 +168,33 @@ public class AdmBaseUtils {
 			int p2 = datum.indexOf(".",p1+1);
 			if (p2 == -1) { return 2; }									// Falsches Format
 			
-			int t = Integer.parseInt(datum.substring(0,p1));
+			int t;
+			try {
+				t = Integer.parseInt(datum.substring(0,p1));
+			} catch (NumberFormatException e) { return 3; }				// Tag falsch
 			if (t < 1) { return 3; }										// Tag falsch
 			if (t > 31) { return 3; }										// Tag Falsch
 			
-			int m = Integer.parseInt(datum.substring(p1+1,p2));
+			int m;
+			try {
+				m = Integer.parseInt(datum.substring(p1+1,p2));
+			} catch (NumberFormatException e) { return 4; }				// Monat falsch
 			if (m < 1) { return 4; }										// Monat falsch
 			if (m > 12) { return 4; }										// Monat falsch
 	
 			String j = datum.substring(p2+1);
 			if (j.length() != 2 && j.length() != 4) { return 5; }			// Jahr falsch
 			if (j.length() == 2) { j = "20"+j; }
+			int jahr;
+			try {
+				jahr = Integer.parseInt(j);
+			} catch (NumberFormatException e) { return 5; }				// Jahr falsch
 			
 			Calendar c,d;
 			c = Calendar.getInstance();
-			d = Calendar.getInstance();
+			d = (Calendar) c.clone();
 			
-			d.set(Integer.parseInt(j), m-1,t);
+			d.set(jahr, m-1,t);
 			
 			if (c.before(d)) { return -1; }								// Datum liegt in der Zukunft
 			

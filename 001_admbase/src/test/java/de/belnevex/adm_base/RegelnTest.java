@@ -64,6 +64,9 @@ class RegelnTest {
 		assertEquals(3, AdmBaseUtils.testDatum("32.11.2026"));
 		assertEquals(4, AdmBaseUtils.testDatum("01.13.2026"));
 		assertEquals(5, AdmBaseUtils.testDatum("01.11.026"));
+		assertEquals(3, AdmBaseUtils.testDatum("ab.11.2026"));
+		assertEquals(4, AdmBaseUtils.testDatum("01..2026"));
+		assertEquals(5, AdmBaseUtils.testDatum("01.11.20ab"));
 		assertEquals(-1, AdmBaseUtils.testDatum("01.01.99"));
 	}
 
