@@ -168,11 +168,13 @@ public class XmlMonat extends XmlBas {
 					theStartDay = dateInstance.parse(ap.getStart()).getTime();
 				} catch (ParseException e) {
 					log.error("Caught Exception", e);
+					theStartDay = 0;
 				}
 				try {
 					theEndDay = dateInstance.parse(ap.getEnd()).getTime();
 				} catch (ParseException e) {
 					log.error("Caught Exception", e);
+					theEndDay = 0;
 				}
 				if (theStartDay<=theDay && theEndDay>=theDay)
 				{
@@ -369,7 +371,9 @@ public class XmlMonat extends XmlBas {
 
 			for (int i=0; i<tagesMerkmaleNode.getChildNodes().getLength(); i++) {
 				Node tagesMerkmalNode = tagesMerkmaleNode.getChildNodes().item(i);
-				schnittstelle.getXTagesMerkmalePerson().add(new AdmXTagesMerkmalPerson(tagesMerkmalNode, datum, xmlHolder));
+				if (tagesMerkmalNode.getNodeName().equalsIgnoreCase("TagesMerkmal")) {
+					schnittstelle.getXTagesMerkmalePerson().add(new AdmXTagesMerkmalPerson(tagesMerkmalNode, datum, xmlHolder));
+				}
 			}
 
 		}
@@ -803,8 +807,8 @@ public class XmlMonat extends XmlBas {
 		HashMap<DateUtil, List<AdmStundenbuchung>> theBuchungenMap = new HashMap<>();
 		NodeList theList = theApNode.getChildNodes();
 		for(int i = 0; i < theList.getLength(); i++){
-			String theId =theList.item(i).getAttributes().getNamedItem("apID").getNodeValue();
-			if(theId.indexOf(aProjektnummer)==0){
+			String theId = XmlUtils.getAttr(theList.item(i), "apID");
+			if(theId != null && (theId.equals(aProjektnummer) || theId.startsWith(aProjektnummer + "."))){
 				NodeList theProjektList = theList.item(i).getChildNodes();
 				for(int j = 0; j < theProjektList.getLength(); j++){
 					Node theProjektNode = theProjektList.item(j);
@@ -833,9 +837,9 @@ public class XmlMonat extends XmlBas {
 		NodeList aList = theAzNode.getChildNodes();
 
 		for (int i = 0; i < aList.getLength(); i++) {
-			String theId = aList.item(i).getAttributes().getNamedItem("apID").getNodeValue();
+			String theId = XmlUtils.getAttr(aList.item(i), "apID");
 
-			if(theId.indexOf(ProjektId.trim())==0){
+			if(theId != null && (theId.equals(ProjektId.trim()) || theId.startsWith(ProjektId.trim() + "."))){
 				return aList.item(i);
 			}
 		}

@@ -113,6 +113,7 @@ class AdmBaseJobsTest {
 		assertEquals(new Duration(45), monat.getPauschalePause(tag(6)));
 		assertEquals("Feste Pause", person.getDailymodel(tag).getName());
 		assertEquals(IDailymodel.PausenTyp.FestePause, monat.getDailyModel(tag).getPausenTypEnum());
+		assertEquals(5L, monat.getDailyModel(tag).getId());
 		assertEquals("AD-Modell", person.getDailymodelAussendienst(tag).getName());
 		assertTrue(monat.getDailyModelAD(tag).getIsAussendienst());
 		assertNull(person.getDailymodel(tag(6)));
@@ -127,7 +128,7 @@ class AdmBaseJobsTest {
 		assertEquals("Notdienst", kalender.getBem(0));
 		assertTrue(kalender.getBuchungspflicht(0));
 		assertEquals(17, kalender.getIDZahl(16));
-		assertEquals("", kalender.getID(17));
+		assertEquals("", kalender.getID(18));
 	}
 
 	@Test
@@ -153,6 +154,10 @@ class AdmBaseJobsTest {
 		assertEquals("Halle 2\nTor 3", buchungen.get(tag(2)).get(0).getKommentar());
 		assertEquals("12", monat.getProjektNode("200").getAttributes().getNamedItem("ID").getNodeValue());
 		assertTrue(monat.getAzvNeu(tag(1)).get(0).getMinutenDuration() == null);
+		// eingerückte Datei: Leerraum zwischen den Arbeitspaketen
+		XmlMonat eingerueckt = daten.mitLeerraum("<TimedResourceLink");
+		assertEquals(new Duration(90), eingerueckt.getProjektBuchungen("100").get(tag(2)).get(0).getArbeitszeit());
+		assertEquals("12", eingerueckt.getProjektNode("200").getAttributes().getNamedItem("ID").getNodeValue());
 
 		// 100.2.3 mit allen Kindern, 100.4 ohne <Istminuten> und <nochZuLeistenMinuten>
 		for (AP neu : monat.getAzvNeu(tag(3))) {
@@ -194,6 +199,13 @@ class AdmBaseJobsTest {
 		assertEquals(new ArrayList<>(Arrays.asList(1, 2)), new ArrayList<>(tag.getBuchungspaerchen().keySet()));
 		assertEquals("Montage", tag.getBuchungspaerchen(1).getTaetigkeit().getName());
 		assertEquals(1, tag.getXTagesMerkmalePerson().size());
+		// offenes Kommen um 13:00: das Gehen hat keine Uhrzeit
+		assertEquals("", monat.getTag(tag(17)).getBuchungspaerchen(2).getGeht().getName());
+		// eingerückte Tagesmerkmale
+		XmlMonat eingerueckt = daten.mitLeerraum("<TagesMerkmal ");
+		TagErfSchnittstelle eingerueckterTag = eingerueckt.getTag(tag(1));
+		assertEquals(1, eingerueckterTag.getXTagesMerkmalePerson().size());
+		eingerueckt.writeTagErfSchnittstelle(eingerueckt.getKalender().getNode(tag(1)), eingerueckterTag);
 
 		tag.getBuchungspaerchen(1).setGeloescht(true);
 		ZeiterfassungErfassXml paar = tag.getBuchungspaerchen(2);
@@ -256,6 +268,7 @@ class AdmBaseJobsTest {
 		assertEquals("", ITimeBooking.TimeBookingUtil.formatiere(null, new DurationFormat()));
 
 		IBreaks festePause = monat.getDailyModel(tag(2)).getAbstractBreak1();
+		assertEquals(0, festePause.getAbzugsvariante());
 		assertEquals(new Duration(30), IBreaks.BreaksUtil.angerechnetePausenDauer(festePause, new TimeUtil(600), new TimeUtil(900)));
 		assertEquals(new Duration(10), IBreaks.BreaksUtil.angerechnetePausenDauer(festePause, new TimeUtil(740), new TimeUtil(900)));
 		assertEquals(new Duration(20), IBreaks.BreaksUtil.angerechnetePausenDauer(festePause, new TimeUtil(600), new TimeUtil(740)));

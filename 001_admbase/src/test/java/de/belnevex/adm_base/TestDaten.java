@@ -7,6 +7,7 @@ import de.belnevex.base.util.Duration;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -28,6 +29,14 @@ class TestDaten implements IXMLHolder {
 	XmlMonat neuLaden(XmlMonat alt) throws Exception {
 		XmlMonat neu = new XmlMonat(this);
 		neu.laden(new ByteArrayInputStream(alt.toStream().toByteArray()), tag(1));
+		return neu;
+	}
+
+	/** lädt den Testmonat mit Leerraum vor jedem Vorkommen von anfang, wie in einer eingerückten Datei */
+	XmlMonat mitLeerraum(String anfang) throws Exception {
+		String text = new String(datei("monat.xml").readAllBytes(), StandardCharsets.UTF_8).replace(anfang, "\n\t" + anfang);
+		XmlMonat neu = new XmlMonat(this);
+		neu.laden(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), tag(1));
 		return neu;
 	}
 

@@ -514,7 +514,7 @@ public interface IPerson2 extends IPerson3 {
 		private static List zieheDynamischePausenAb(IDailymodel dailymodel, Duration gesamtAmTag, Duration unterbrechungenUeber15Minuten, Duration summe, Boolean wurdeDynamischePauseAbgezogen) {
 			if (dailymodel != null
 					&& (dailymodel.getPausenTypEnum() == PausenTyp.PauseNachArbeitszeit || dailymodel.getPausenTypEnum() == PausenTyp.PauseNachArbeitszeitOhneBeruecksichtigungDerUnterbrechungen)
-					&& dailymodel.getAbstractBreak1().getAbzugAbAsDuration() != null && !gesamtAmTag.lessThan(dailymodel.getAbstractBreak1().getAbzugAbAsDuration())) {
+					&& dailymodel.getAbstractBreak1() != null && dailymodel.getAbstractBreak1().getAbzugAbAsDuration() != null && !gesamtAmTag.lessThan(dailymodel.getAbstractBreak1().getAbzugAbAsDuration())) {
 				if (dailymodel.getAbstractBreak2() != null && dailymodel.getAbstractBreak2().getAbzugAbAsDuration() != null
 						&& !gesamtAmTag.lessThan(dailymodel.getAbstractBreak2().getAbzugAbAsDuration())) {
 					if (dailymodel.getAbstractBreak3() != null && dailymodel.getAbstractBreak3().getAbzugAbAsDuration() != null

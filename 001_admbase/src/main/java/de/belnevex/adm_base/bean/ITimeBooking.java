@@ -65,10 +65,10 @@ public interface ITimeBooking extends IAbstractPersistentEMPSObject2, ITimeBooki
 						if (timebooking1.getId() == timebooking2.getId()) {
 							return 0;
 						}
-						else if (IntUtils.equals(timebooking1.getABuchungsartConstante(), 3)) {
+						else if (IntUtils.equals(timebooking1.getABuchungsartConstante(), 3) && !IntUtils.equals(timebooking2.getABuchungsartConstante(), 3)) {
 							return -1;
 						}
-						else if (IntUtils.equals(timebooking2.getABuchungsartConstante(), 3)) {
+						else if (IntUtils.equals(timebooking2.getABuchungsartConstante(), 3) && !IntUtils.equals(timebooking1.getABuchungsartConstante(), 3)) {
 							return 1;
 						}
 						else {
@@ -132,6 +132,7 @@ public interface ITimeBooking extends IAbstractPersistentEMPSObject2, ITimeBooki
 			 }
 
 			 Set<Map.Entry<DateUtil, List<ITimeBooking>>> entrySet = gefundene.entrySet();
+			 gruppen:
 			 for (Map.Entry<DateUtil, List<ITimeBooking>> entry : entrySet) {
 				 List<ITimeBooking> list = entry.getValue();
 				 
@@ -147,7 +148,7 @@ public interface ITimeBooking extends IAbstractPersistentEMPSObject2, ITimeBooki
 							 gehen.add(timeBooking);
 						 } else {
 							 //Gleicher Zeitstempel aber nicht Geht/Kommt
-							 return;
+							 continue gruppen;
 						 }
 					 }
 					 

@@ -11,7 +11,7 @@ public class AdmBreaks implements IBreaks {
 	private TimeUtil ende;
 	private TimeUtil start;
 	private Duration duration;
-	private Integer abzugsvariante;
+	private int abzugsvariante;
 	private Duration abzug_ab;
 	private final IDailymodel admDailymodel;
 

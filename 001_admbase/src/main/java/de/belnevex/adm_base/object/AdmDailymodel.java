@@ -78,6 +78,7 @@ public class AdmDailymodel implements IDailymodel
 					!aDayNode.getAttributes().getNamedItem("id").getNodeValue().equals("null"))
 			{
 				dailymodel_aussendienst_id = Long.parseLong(aDayNode.getAttributes().getNamedItem("id").getNodeValue());
+				id = dailymodel_aussendienst_id;
 			}
 			else
 			{

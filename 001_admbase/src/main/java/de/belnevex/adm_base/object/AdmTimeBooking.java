@@ -109,11 +109,14 @@ public class AdmTimeBooking implements ITimeBooking {
 
 	@Override
 	public long getId() {
-		return xmlId;
+		return xmlId == null ? 0 : xmlId;
 	}
 
 	@Override
 	public String getName() {
+		if (getStempelzeit() == null) {
+			return "";
+		}
 		return fdate.format(getStempelzeit()) + ", " + ftime.format(getStempelzeit());
 	}
 	

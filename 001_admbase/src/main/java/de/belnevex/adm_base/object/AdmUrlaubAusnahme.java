@@ -25,7 +25,7 @@ public class AdmUrlaubAusnahme implements IUrlaubAusnahme {
 
 	@Override
 	public long getId() {
-		return this.id;
+		return this.id == null ? 0 : this.id;
 	}
 
 	@Override

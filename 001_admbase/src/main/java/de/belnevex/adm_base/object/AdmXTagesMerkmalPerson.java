@@ -40,7 +40,7 @@ public class AdmXTagesMerkmalPerson implements IXTagesMerkmalPerson {
 
 	@Override
 	public String toString() {
-		return getTagesMerkmal().getName();
+		return getTagesMerkmal() != null ? getTagesMerkmal().getName() : "";
 	}
 
 	public void setGeaendert(boolean geaendert) {
