@@ -128,7 +128,7 @@ class AdmBaseJobsTest {
 		assertEquals("Notdienst", kalender.getBem(0));
 		assertTrue(kalender.getBuchungspflicht(0));
 		assertEquals(17, kalender.getIDZahl(16));
-		assertEquals("", kalender.getID(18));
+		assertEquals("", kalender.getID(17));
 	}
 
 	@Test

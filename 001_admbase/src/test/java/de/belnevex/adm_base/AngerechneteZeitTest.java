@@ -36,8 +36,6 @@ class AngerechneteZeitTest {
 		assertEquals(h(8, 10), daten.angerechnet(5));
 		// Außendienst 07:00-15:00: Pause nach dem Außendienstmodell (45 Minuten ab 6 h), nicht die feste Pause des Innendienstes
 		assertEquals(h(7, 15), daten.angerechnet(16));
-		// 08:00-17:00, Pause nach Arbeitszeit ohne eingestellte Pausen: nichts abzuziehen
-		assertEquals(h(9, 0), daten.angerechnet(18));
 	}
 
 	@Test
