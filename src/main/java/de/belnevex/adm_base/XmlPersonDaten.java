@@ -105,7 +105,7 @@ public class XmlPersonDaten extends XmlBas implements IXmlPersonDaten{
 			String mitarbeiterNachname = XmlUtils.getAttr(nHauptnode, "surname", 1);
 			String mitarbeiterVorname = XmlUtils.getAttr(nHauptnode, "firstname", 1);
 			Long attrLong = XmlUtils.getAttrLong(nHauptnode, "sprachen_id");
-			AdmSprachen sprache = (AdmSprachen) xmlHolder.getXmlSysData().getAllSprachen().get(attrLong);
+			AdmSprachen sprache = xmlHolder.getXmlSysData().getAllSprachen().get(attrLong);
 			
 			AdmPerson admPerson = new AdmPerson(id, personelnumber, mitarbeiterNachname, mitarbeiterVorname, sprache, xmlHolder);
 			this.person = admPerson;

@@ -47,7 +47,7 @@ public class AdmTimeBooking implements ITimeBooking {
 			}
 			
 			Long taetigkeitId = XmlUtils.getAttrLong(aXmlNode, "la");
-			this.taetigkeit = (ITaetigkeit) this.conn.getXmlSysData().getTaetigkeiten().get(taetigkeitId);
+			this.taetigkeit = this.conn.getXmlSysData().getTaetigkeiten().get(taetigkeitId);
 			this.aussendiensttool = XmlUtils.getAttrBool(aXmlNode, "aussendiensttool");
 		}
 	}

@@ -23,7 +23,7 @@ public class AdmUrlaub implements IUrlaub {
 		stornoZustand = XmlUtils.getAttrInteger(node, "storno_zustand");
 
 		Long abwesenheitsartAnTagId = XmlUtils.getAttrLong(node, "a_abwesenheitsart_an_tag_id");
-		abwesenheitsartAnTag = (AdmAbwesenheitsartAnTag) xmlHolder.getXmlSysData().getAllAbwesenheitsartAnTag().get(abwesenheitsartAnTagId);
+		abwesenheitsartAnTag = xmlHolder.getXmlSysData().getAllAbwesenheitsartAnTag().get(abwesenheitsartAnTagId);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class AdmXTagesMerkmalPerson implements IXTagesMerkmalPerson {
 			this.geloescht = XmlUtils.getAttrBool(aXmlNode, "geloescht");
 			
 			Long tagesMerkmalId = XmlUtils.getAttrLong(aXmlNode, "id");
-			ITagesMerkmal iTagesMerkmal = (ITagesMerkmal) this.conn.getXmlSysData().getTagesMerkmale().get(tagesMerkmalId);
+			ITagesMerkmal iTagesMerkmal = this.conn.getXmlSysData().getTagesMerkmale().get(tagesMerkmalId);
 			this.tagesMerkmal = iTagesMerkmal;
 		} else {
 			this.tagesMerkmal = null;
