@@ -1,5 +1,6 @@
 package de.belnevex.adm_base;
 
+import de.belnevex.adm_base.bean.IBuchungsart;
 import de.belnevex.adm_base.bean.ITaetigkeit;
 import de.belnevex.adm_base.bean.ITimeBooking;
 import de.belnevex.adm_base.exceptions.XmlException;
@@ -852,7 +853,7 @@ public class XmlMonat extends XmlBas {
 		List<AdmTimeBooking> timeBookings = getTimeBookings(datum);
 		for(AdmTimeBooking abstractTimeBooking: timeBookings){
 			switch(abstractTimeBooking.getABuchungsartConstante()){
-			case 2: { // Kommen
+			case IBuchungsart.KOMMEN: {
 				timeBookingsKommen.add(abstractTimeBooking);
 				break;
 			}
@@ -869,7 +870,7 @@ public class XmlMonat extends XmlBas {
 		List<AdmTimeBooking> timeBookings = getTimeBookings(datum);
 		for(AdmTimeBooking abstractTimeBooking: timeBookings){
 			switch(abstractTimeBooking.getABuchungsartConstante()){
-			case 3: { // Gehen
+			case IBuchungsart.GEHEN: {
 				timeBookingsGehen.add(abstractTimeBooking);
 				break;
 			}

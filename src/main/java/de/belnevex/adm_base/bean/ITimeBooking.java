@@ -65,10 +65,10 @@ public interface ITimeBooking extends IAbstractPersistentEMPSObject2, ITimeBooki
 						if (timebooking1.getId() == timebooking2.getId()) {
 							return 0;
 						}
-						else if (IntUtils.equals(timebooking1.getABuchungsartConstante(), 3) && !IntUtils.equals(timebooking2.getABuchungsartConstante(), 3)) {
+						else if (IntUtils.equals(timebooking1.getABuchungsartConstante(), IBuchungsart.GEHEN) && !IntUtils.equals(timebooking2.getABuchungsartConstante(), IBuchungsart.GEHEN)) {
 							return -1;
 						}
-						else if (IntUtils.equals(timebooking2.getABuchungsartConstante(), 3) && !IntUtils.equals(timebooking1.getABuchungsartConstante(), 3)) {
+						else if (IntUtils.equals(timebooking2.getABuchungsartConstante(), IBuchungsart.GEHEN) && !IntUtils.equals(timebooking1.getABuchungsartConstante(), IBuchungsart.GEHEN)) {
 							return 1;
 						}
 						else {
@@ -98,13 +98,13 @@ public interface ITimeBooking extends IAbstractPersistentEMPSObject2, ITimeBooki
 				 for (int i = 0; i < timeBookings.size() - timeBookings.size() % 2; i += 2) {
 					 ITimeBooking elementVon = timeBookings.get(i); 
 					 
-					 if (elementVon.getABuchungsartConstante().intValue() == 3) {
+					 if (elementVon.getABuchungsartConstante().intValue() == IBuchungsart.GEHEN) {
 						 return false;
 					 }
 					 
 					 ITimeBooking elementBis = timeBookings.get(i + 1);
 					 
-					 if (elementBis.getABuchungsartConstante().intValue() == 2) {
+					 if (elementBis.getABuchungsartConstante().intValue() == IBuchungsart.KOMMEN) {
 						 return false;
 					 }
 				 }
@@ -141,10 +141,10 @@ public interface ITimeBooking extends IAbstractPersistentEMPSObject2, ITimeBooki
 					 List<ITimeBooking> gehen = new ArrayList<ITimeBooking>();
 					 
 					 for (ITimeBooking timeBooking : list) {
-						 if (isBuchungsart(timeBooking.getABuchungsartConstante(), 2)) {
+						 if (isBuchungsart(timeBooking.getABuchungsartConstante(), IBuchungsart.KOMMEN)) {
 							 kommen.add(timeBooking);
 						 }
-						 else if (isBuchungsart(timeBooking.getABuchungsartConstante(), 3)) {
+						 else if (isBuchungsart(timeBooking.getABuchungsartConstante(), IBuchungsart.GEHEN)) {
 							 gehen.add(timeBooking);
 						 } else {
 							 //Gleicher Zeitstempel aber nicht Geht/Kommt
@@ -195,10 +195,10 @@ public interface ITimeBooking extends IAbstractPersistentEMPSObject2, ITimeBooki
 					 ITimeBooking kommen = timeBookings.get(i + 1);
 					 ITimeBooking gehen = timeBookings.get(i + 2);
 					 
-					 if (isBuchungsart(dienstgang.getABuchungsartConstante(), 4)) {
+					 if (isBuchungsart(dienstgang.getABuchungsartConstante(), IBuchungsart.DIENSTGANG)) {
 						 
-						 if ( ! isBuchungsart(kommen.getABuchungsartConstante(), 2)
-								 && isBuchungsart(gehen.getABuchungsartConstante(), 2)) {
+						 if ( ! isBuchungsart(kommen.getABuchungsartConstante(), IBuchungsart.KOMMEN)
+								 && isBuchungsart(gehen.getABuchungsartConstante(), IBuchungsart.KOMMEN)) {
 							 
 							 timeBookings.set(i + 1, gehen);
 							 timeBookings.set(i + 2, kommen);

@@ -1,6 +1,7 @@
 package de.belnevex.adm_base.object;
 
 import de.belnevex.adm_base.IXMLHolder;
+import de.belnevex.adm_base.bean.IBuchungsart;
 import de.belnevex.adm_base.bean.ITaetigkeit;
 import de.belnevex.adm_base.bean.ITimeBooking;
 import de.belnevex.base.util.DateUtil;
@@ -21,9 +22,9 @@ public class AdmTimeBooking implements ITimeBooking {
 	public AdmTimeBooking(Node aXmlNode, DateUtil aDay, boolean aStartBooking, IXMLHolder conn) {
 		this.conn = conn;
 		if (aStartBooking) {
-			this.buchungsartConstante = 2;
+			this.buchungsartConstante = IBuchungsart.KOMMEN;
 		} else {
-			this.buchungsartConstante = 3;
+			this.buchungsartConstante = IBuchungsart.GEHEN;
 		}
 		if (aXmlNode != null && aXmlNode.getAttributes() != null) {
 			this.xmlId = XmlUtils.getAttrInteger(aXmlNode, "ID");
