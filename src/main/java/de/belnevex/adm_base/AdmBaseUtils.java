@@ -42,24 +42,12 @@ public class AdmBaseUtils {
 
 	public static String passwortVerschl(String orgStri) throws Exception
 	{
-		MessageDigest schluessel = null;
-		try
-		{
-			schluessel = MessageDigest.getInstance("SHA");
-		}
-		catch(Exception e)
-		{
-			throw e;
-		}
+		MessageDigest schluessel = MessageDigest.getInstance("SHA");
 
-		byte org[] = new byte[20];
-		byte verschl[] = new byte[20];
-
-		org = orgStri.getBytes();
-		verschl = schluessel.digest(org);
+		byte org[] = orgStri.getBytes();
+		byte verschl[] = schluessel.digest(org);
 		
-		String verschlStri = new String(verschl);
-		return verschlStri;
+		return new String(verschl);
 	}
 
 	public static String timeFormat(int minutes)			// Minuten => hh:mm, z.B. -119 => -1:59

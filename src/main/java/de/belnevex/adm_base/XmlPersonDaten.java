@@ -107,8 +107,7 @@ public class XmlPersonDaten extends XmlBas implements IXmlPersonDaten{
 			Long attrLong = XmlUtils.getAttrLong(nHauptnode, "sprachen_id");
 			AdmSprachen sprache = xmlHolder.getXmlSysData().getAllSprachen().get(attrLong);
 			
-			AdmPerson admPerson = new AdmPerson(id, personelnumber, mitarbeiterNachname, mitarbeiterVorname, sprache, xmlHolder);
-			this.person = admPerson;
+			this.person = new AdmPerson(id, personelnumber, mitarbeiterNachname, mitarbeiterVorname, sprache, xmlHolder);
 		}
 		return person;
 	}
@@ -133,9 +132,6 @@ public class XmlPersonDaten extends XmlBas implements IXmlPersonDaten{
 				workcontractOffen = admWorkcontract;
 			}
 		}
-		if(workcontractOffen != null) {
-			return workcontractOffen;
-		}
-		return null;
+		return workcontractOffen;
 	}
 }

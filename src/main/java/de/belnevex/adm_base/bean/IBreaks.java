@@ -61,8 +61,7 @@ public interface IBreaks extends IAbstractPersistentEMPSObject2, IBreaksKonstant
 			if (durationAsDuration == null) {
 				durationAsDuration = pausenbereich;
 			}
-			final Duration abziehen = Duration.max(new Duration[] { Duration.ZERO_DURATION, durationAsDuration.minus(pauseGemacht) });
-			return abziehen;
+			return Duration.max(new Duration[] { Duration.ZERO_DURATION, durationAsDuration.minus(pauseGemacht) });
 		}
 
 		/**

@@ -209,9 +209,7 @@ public interface ITimeBooking extends IAbstractPersistentEMPSObject2, ITimeBooki
 		 }
 			 
 		 public static boolean isBuchungsart(Integer buchungsartConstante, int javaConstant) {
-			 Integer CMPKonstante = javaConstant;
-			 
-			 return IntUtils.equals(buchungsartConstante, CMPKonstante);
+			 return IntUtils.equals(buchungsartConstante, javaConstant);
 		 }
 
 

@@ -596,9 +596,8 @@ public class AP
 
 		String apIDstri = getAPID();
 		String[] parts = apIDstri.split("\\.");
-		String part1 = parts[0];
 
-		return part1;
+		return parts[0];
 	}
 
 	/**
@@ -613,9 +612,8 @@ public class AP
 
 		String apIDstri = getAPID();
 		String[] parts = apIDstri.split("\\.");
-		String part3 = parts[parts.length-1];
 
-		return part3;
+		return parts[parts.length-1];
 	}
 
 

@@ -95,8 +95,7 @@ public class AdmBreaks implements IBreaks {
 		}
 
 		if(getDurationAsDuration() != null){
-			final Duration duration = getDurationAsDuration();
-			result += " (" +  duration.getName() + ")";
+			result += " (" +  getDurationAsDuration().getName() + ")";
 		}
 
 		return result;

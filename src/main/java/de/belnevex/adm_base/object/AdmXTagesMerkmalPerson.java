@@ -24,8 +24,7 @@ public class AdmXTagesMerkmalPerson implements IXTagesMerkmalPerson {
 			this.geloescht = XmlUtils.getAttrBool(aXmlNode, "geloescht");
 			
 			Long tagesMerkmalId = XmlUtils.getAttrLong(aXmlNode, "id");
-			ITagesMerkmal iTagesMerkmal = this.conn.getXmlSysData().getTagesMerkmale().get(tagesMerkmalId);
-			this.tagesMerkmal = iTagesMerkmal;
+			this.tagesMerkmal = this.conn.getXmlSysData().getTagesMerkmale().get(tagesMerkmalId);
 		} else {
 			this.tagesMerkmal = null;
 		}
