@@ -42,7 +42,7 @@ import org.junit.jupiter.api.Test;
 import org.w3c.dom.Node;
 
 /**
- * Je Aufgabe der Bibliothek (../shared/JOBS.md) ein Test, über die echten Klassen wie der Client sie verbindet.
+ * Je Aufgabe der Bibliothek ein Test, über die echten Klassen wie der Client sie verbindet.
  */
 class AdmBaseJobsTest {
 
